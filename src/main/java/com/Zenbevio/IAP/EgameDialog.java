@@ -21,7 +21,7 @@ public class EgameDialog {
      * here shows as "null".
      */
     private static Map<Integer, String> giftPrices = new HashMap<Integer, String>() {{
-        put(300, "30");
+        put(300, "3");
         put(1003, "10");
         put(1002, "10");
         put(2900, "29");
@@ -37,6 +37,7 @@ public class EgameDialog {
         put(3000, "30");
         put(1, "0.01");
         put(9, "0.1");
+        put(10, "0.1");
     }};
 
     public static void EgameADM(final Activity activity, final String payName, final int price) {

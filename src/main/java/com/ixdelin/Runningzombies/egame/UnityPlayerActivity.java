@@ -22,7 +22,6 @@ import com.Zenbevio.IAP.IPurchase;
 import com.Zenbevio.IAP.TelephoneUtils;
 import com.Zenbevio.IAP.UUCBridge;
 import com.example.demo_test.GudaActivity;
-import com.prize.NetStateManager;
 import com.prize.WebViewDialog;
 import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
@@ -292,7 +291,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
             @Override
             public void run() {
                 try {
-                    if (NetStateManager.isOnline(activity)) {
+                    if (PaymentCtl.isOnline(activity)) {
                         WebViewDialog wbd = new WebViewDialog(
                                 activity,
                                 "http://app.activity-host.example:9448/allAct/index.php?ChannelID="
