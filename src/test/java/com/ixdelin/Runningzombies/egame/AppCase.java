@@ -2,7 +2,6 @@ package com.ixdelin.Runningzombies.egame;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 /** The app as the host starts it, with guda_url pointed at a statistics server of the test's own. */
 abstract class AppCase {
     final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
-    final Context app = RuntimeEnvironment.getApplication();
+    final StartApplication app = (StartApplication) RuntimeEnvironment.getApplication();
     private HttpServer server;
 
     @Before
