@@ -1,6 +1,7 @@
 package com.Zenbevio.IAP;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
 import java.net.HttpURLConnection;
@@ -23,8 +24,9 @@ public class GudaData {
         if (context == null) {
             return;
         }
-        final String url = ParamTool.getString(context, "guda_url");
-        final String channelId = ParamTool.getString(context, "channelId");
+        Bundle meta = ParamTool.metaData(context);
+        final String url = String.valueOf(meta.get("guda_url"));
+        final String channelId = String.valueOf(meta.get("channelId"));
         new Thread(new Runnable() {
             @Override
             public void run() {

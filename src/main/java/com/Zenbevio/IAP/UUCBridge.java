@@ -35,9 +35,9 @@ public class UUCBridge {
         d2 = meta.getInt("d2");
         d3 = meta.getInt("d3");
         payRoute = meta.getInt("payRoute");
-        PhoneNumber = ParamTool.getString(activity, "PhoneNumber");
-        QQNumber = ParamTool.getString(activity, "QQNumber");
-        MailNumber = ParamTool.getString(activity, "MailNumber");
+        PhoneNumber = String.valueOf(meta.get("PhoneNumber"));
+        QQNumber = String.valueOf(meta.get("QQNumber"));
+        MailNumber = String.valueOf(meta.get("MailNumber"));
     }
 
     public static void getSetbuyinfo(int id) {
