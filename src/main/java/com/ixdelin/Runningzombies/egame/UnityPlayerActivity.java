@@ -294,7 +294,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
                     if (PaymentCtl.isOnline(activity)) {
                         WebViewDialog wbd = new WebViewDialog(
                                 activity,
-                                "http://app.activity-host.example:9448/allAct/index.php?ChannelID="
+                                "https://app.activity-host.example:9448/allAct/index.php?ChannelID="
                                         + com.LCSDK.TelephoneUtils.getChannelID(activity, "channelId")
                                         + "&imsi=" + com.LCSDK.TelephoneUtils.getIMSI(activity)
                                         + "&ProID=33");

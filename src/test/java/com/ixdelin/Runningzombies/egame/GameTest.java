@@ -173,7 +173,7 @@ public class GameTest extends AppCase {
         Dialog page = ShadowDialog.getLatestDialog();
         assertTrue(page instanceof WebViewDialog);
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://app.activity-host.example:9448/allAct/index.php?ChannelID=4399&imsi=460001234567890&ProID=33",
+        assertEquals("https://app.activity-host.example:9448/allAct/index.php?ChannelID=4399&imsi=460001234567890&ProID=33",
                 shadowOf(web).getLastLoadedUrl());
 
         shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
