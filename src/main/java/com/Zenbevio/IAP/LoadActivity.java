@@ -21,7 +21,7 @@ public class LoadActivity extends Activity {
         // Fades the logo in over 2.5 s. The game activity starts only when the fade ends.
         enterAnim = new AlphaAnimation(0.0f, 1.0f);
         enterAnim.setDuration(2500);
-        img_logo = (ImageView) findViewById(R.id.img_load);
+        img_logo = findViewById(R.id.img_load);
         img_logo.setAnimation(enterAnim);
         enterAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override

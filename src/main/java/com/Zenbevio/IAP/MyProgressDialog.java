@@ -39,9 +39,9 @@ public class MyProgressDialog extends Dialog
         lp.gravity = Gravity.CENTER;
         // 窗口背景周围变暗的程度, 0.0~1.0, 0表示完全不变暗, 1表示全暗
         // 窗口布局的透明度, 0.0~1.0, 0表示全透明, 1表示完全不透明
-        lp.dimAmount = (float) 0.5;
+        lp.dimAmount = 0.5f;
         // 0.5 dims what lies behind halfway, and alpha 1.0 keeps the dialog itself fully opaque.
-        lp.alpha = (float) 1.0;
+        lp.alpha = 1.0f;
         getWindow().setAttributes(lp);
         DisplayMetrics displayMetrics = getScreenDensity(mContext);
         // This local lp shadows the field. The square side is the shorter screen edge, e.g. 1080

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.Melvalia.PaymentCtl;
@@ -32,7 +33,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         activity = UnityPlayerActivity.this;
         getWindow().setFormat(PixelFormat.RGBX_8888);
