@@ -31,9 +31,7 @@ public class VirtualAVRTool {
         Iterator<Map.Entry<String, String>> iter = ePackName.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<String, String> entry = iter.next();
-            Object key = entry.getKey();
-            Object val = entry.getValue();
-            strData += val + ":" + ePackKey.get(key) + "|";
+            strData += entry.getValue() + ":" + ePackKey.get(entry.getKey()) + "|";
         }
         // Drops the trailing "|", giving "name:key|name:key" in HashMap order, not key order.
         // ePackName must not be empty, or substring(0, -1) throws.

@@ -47,8 +47,6 @@ public class EgameDialog {
             @Override
             public void run() {
                 try {
-                    LinearLayout linearLayout = new LinearLayout(activity);
-
                     TextView txt = new TextView(activity);
                     txt.setText("");
                     LinearLayout phone_LayoutAccount = new LinearLayout(activity);

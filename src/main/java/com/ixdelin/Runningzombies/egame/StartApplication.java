@@ -19,7 +19,7 @@ public class StartApplication extends UnicomApplicationWrapper {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        Helper.install(StartApplication.this);
+        Helper.install(this);
     }
 
     public void onCreate()

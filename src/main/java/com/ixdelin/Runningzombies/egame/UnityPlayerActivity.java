@@ -35,7 +35,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        activity = UnityPlayerActivity.this;
+        activity = this;
         getWindow().setFormat(PixelFormat.RGBX_8888);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON , WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -60,7 +60,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
         GamePurchase.Instance().onDestroy();
         mUnityPlayer.quit();
         super.onDestroy();
-		GudaActivity.ThirdPartyDestroy(UnityPlayerActivity.this);
+		GudaActivity.ThirdPartyDestroy(this);
     }
 
     @Override protected void onPause()
@@ -69,7 +69,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
         mUnityPlayer.pause();
         GamePurchase.Instance().onPause();
         UMGameAgent.onPause(this);
-		GudaActivity.ThirdPartyPause (UnityPlayerActivity.this);
+		GudaActivity.ThirdPartyPause(this);
     }
 
     @Override protected void onResume()
@@ -78,7 +78,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
         mUnityPlayer.resume();
         GamePurchase.Instance().onResume();
         UMGameAgent.onResume(this);
-		GudaActivity.ThirdPartyResume(UnityPlayerActivity.this);
+		GudaActivity.ThirdPartyResume(this);
     }
 
     @Override public void onConfigurationChanged(Configuration newConfig)
@@ -234,12 +234,10 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
 
 
     public String AboutInfo(){
-        String info = "游戏名称:猪猪侠之梦想战队\n";
-        return info;
+        return "游戏名称:猪猪侠之梦想战队\n";
     }
     public String StateMent(){
-        String info = "";
-        return info;
+        return "";
     }
     public int DropA(){
         if (UUCBridge.d1==0){
@@ -339,8 +337,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
         return 0;
     }
     public int QuitGameCtr(){
-        int type = 1;
-        return type;
+        return 1;
     }
 
     public void PhoneBasicInformation(){
@@ -362,8 +359,7 @@ public class UnityPlayerActivity extends Activity implements IPurchase {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String versionCode = String.valueOf(pinfo.versionCode);
-        return versionCode;
+        return String.valueOf(pinfo.versionCode);
     }
 
     public void FirstGameStart(){
