@@ -49,16 +49,16 @@ public class EgameDialog {
                 try {
                     TextView txt = new TextView(activity);
                     txt.setText("");
-                    LinearLayout phone_LayoutAccount = new LinearLayout(activity);
+                    LinearLayout contentLayout = new LinearLayout(activity);
                     LayoutParams params
                             = new LayoutParams(
                             LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-                    phone_LayoutAccount.setGravity(Gravity.CENTER_HORIZONTAL);
+                    contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                     params.setMargins(10, 10, 10, 10);
-                    phone_LayoutAccount.setLayoutParams(params);
-                    phone_LayoutAccount.addView(txt);
+                    contentLayout.setLayoutParams(params);
+                    contentLayout.addView(txt);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setView(phone_LayoutAccount);
+                    builder.setView(contentLayout);
                     builder.setTitle("尊敬的玩家，您即将购买" + payName + "道具,资费" + giftPrices.get(price) + "元");
                     // Not cancelable, so the player must press one of the two buttons, and each of
                     // them reports a result.
